@@ -41,8 +41,8 @@ public abstract class PlayerEntityModelMixin<T extends class_1309> extends class
         // Undo the previous call's shift before the method runs again, so repeated calls do not
         // stack the offset.
         if (bedrockPlayerModel$offsetApplied && field_3480) {
-            this.field_27433.field_3656 -= BedrockPlayerModel.getConfig().armOffsetValue;
-            this.field_3401.field_3656 -= BedrockPlayerModel.getConfig().armOffsetValue;
+            this.field_27433.field_3656 -= BedrockPlayerModel.config().armOffsetValue;
+            this.field_3401.field_3656 -= BedrockPlayerModel.config().armOffsetValue;
             bedrockPlayerModel$offsetApplied = false;
         }
     }
@@ -54,13 +54,13 @@ public abstract class PlayerEntityModelMixin<T extends class_1309> extends class
     )
     private void applySlimArmOffset(T livingEntity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch, CallbackInfo ci) {
         if (livingEntity instanceof class_1657 playerEntity) {
-            if (!BedrockPlayerModel.getConfig().enableSlimArmsOffset) return;
+            if (!BedrockPlayerModel.config().enableSlimArmsOffset) return;
 
             // Any exception while reading the name skips the offset for this call rather than
             // letting it leave method_17087.
             try {
-                String playerName = playerEntity.method_7334().getName();
-                if (BedrockPlayerModel.getConfig().excludedPlayers.contains(playerName)) {
+                String playerName = playerEntity.method_7334().name();
+                if (BedrockPlayerModel.config().excludedPlayers.contains(playerName)) {
                     return;
                 }
             } catch (Exception ignored) {
@@ -74,7 +74,7 @@ public abstract class PlayerEntityModelMixin<T extends class_1309> extends class
                 return;
             }
             if (field_3480) {
-                float offset = BedrockPlayerModel.getConfig().armOffsetValue;
+                float offset = BedrockPlayerModel.config().armOffsetValue;
                 this.field_27433.field_3656 += offset;
                 this.field_3401.field_3656 += offset;
                 // Set only after both parts were shifted, pairing every addition with one later
