@@ -7,12 +7,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class KeyMapping {
 
-    private final String name;
     private final InputConstants.Key key;
     private int clicks;
 
     public KeyMapping(String name, InputConstants.Type type, int code, Category category) {
-        this.name = name;
         this.key = type.getOrCreate(code);
     }
 

@@ -47,6 +47,9 @@ public final class Main {
         Minecraft client = Minecraft.getInstance();
         String[] words = line.strip().split("\\s+");
         String out = "";
+        if (client.screen == null && List.of("type", "click", "scroll").contains(words[0])) {
+            return "no screen is open\n";
+        }
         try {
             switch (words[0]) {
                 case "join" -> join(Arrays.copyOfRange(words, 1, words.length));
@@ -66,8 +69,6 @@ public final class Main {
             }
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             return "cannot read: " + line + "\n";
-        } catch (NullPointerException e) {
-            return "no screen is open\n";
         }
         ClientTickEvents.END_CLIENT_TICK.fire(client);
         return out + screen(client.screen);

@@ -7,10 +7,10 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
 
-    protected final int x;
-    protected final int y;
-    protected final int width;
-    protected final int height;
+    protected int x;
+    protected int y;
+    protected int width;
+    protected int height;
     private Component message;
     private boolean focused;
     public boolean active = true;

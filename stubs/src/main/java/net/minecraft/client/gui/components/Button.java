@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's button.
+// Stand-in for Minecraft's button; its builder is the button itself.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -7,13 +7,25 @@ public class Button extends AbstractWidget {
 
     private final OnPress onPress;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+    private Button(Component message, OnPress onPress) {
+        super(0, 0, 0, 0, message);
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public static Button builder(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button bounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public Button build() {
+        return this;
     }
 
     @Override
@@ -25,31 +37,5 @@ public class Button extends AbstractWidget {
 
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(x, y, width, height, message, onPress);
-        }
     }
 }
