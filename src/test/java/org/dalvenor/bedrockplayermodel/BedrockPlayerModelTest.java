@@ -48,9 +48,9 @@ class BedrockPlayerModelTest {
 
     @Test
     void keyOpensExclusionListOnlyWhenNoScreenIsOpen() {
-        assertTrue(Main.run("key 5").startsWith("screen ExclusionsScreen"));
+        assertTrue(Main.run("key 66").startsWith("screen ExclusionsScreen"));
         Main.run("modmenu");
-        assertTrue(Main.run("key 5").startsWith("screen SettingsScreen"));
+        assertTrue(Main.run("key 66").startsWith("screen SettingsScreen"));
     }
 
     @Test
@@ -58,16 +58,16 @@ class BedrockPlayerModelTest {
         BedrockPlayerModel.config().toggleExcluded("bob");
         BedrockPlayerModel.config().toggleExcluded("STEVE");
         Main.run("join steve Alex");
-        assertEquals(List.of("Alex", "bob", "steve"), rows(Main.run("key 5")));
+        assertEquals(List.of("Alex", "bob", "steve"), rows(Main.run("key 66")));
         assertEquals(List.of("Alex", "steve"), rows(Main.run("type E")));
         assertTrue(Main.run("type zz").contains("\"No players\""));
     }
 
     @Test
     void typedNameIsExcludedWithEnterAndAdd() {
-        assertTrue(Main.run("key 5").contains("Button \"Add\" 303,32 60x20 inactive"));
+        assertTrue(Main.run("key 66").contains("Button \"Add\" 303,32 60x20 inactive"));
         Main.run("type Herobrine");
-        assertTrue(Main.run("key 40").contains("EditBox \"(Search or type a name)\""));
+        assertTrue(Main.run("key 257").contains("EditBox \"(Search or type a name)\""));
         Main.run("type notch");
         Main.run("click 310 40");
         assertTrue(BedrockPlayerModel.config().isExcluded("herobrine") && BedrockPlayerModel.config().isExcluded("notch"));
@@ -78,7 +78,7 @@ class BedrockPlayerModelTest {
     @Test
     void rowButtonTogglesPlayer() {
         Main.run("join Alex");
-        Main.run("key 5");
+        Main.run("key 66");
         assertTrue(Main.run("click 300 70").contains("Button \"Excluded\" 281,64"));
         assertTrue(BedrockPlayerModel.config().isExcluded("Alex"));
         assertTrue(Main.run("click 300 70").contains("Button \"Included\" 281,64"));
@@ -88,7 +88,7 @@ class BedrockPlayerModelTest {
     @Test
     void wheelScrollsOneRowANotchWithinBothEnds() {
         Main.run("join a b c d e f g");
-        Main.run("key 5");
+        Main.run("key 66");
         assertEquals("b", rows(Main.run("scroll -3")).get(0));
         Main.run("scroll -1");
         assertEquals("c", rows(Main.run("scroll -1")).get(0));
@@ -99,20 +99,20 @@ class BedrockPlayerModelTest {
 
     @Test
     void doneAndEscapeSaveAndReturnToParent() throws Exception {
-        Main.run("key 5");
+        Main.run("key 66");
         Main.run("type Alex");
-        Main.run("key 40");
-        assertEquals("no screen\n", Main.run("key 41"));
+        Main.run("key 335");
+        assertEquals("no screen\n", Main.run("key 256"));
         assertTrue(Files.readString(CONFIG).contains("\"Alex\""));
         Files.delete(CONFIG);
-        Main.run("key 5");
+        Main.run("key 66");
         assertEquals("no screen\n", Main.run("click 150 220"));
         assertTrue(Files.exists(CONFIG));
     }
 
     @Test
     void settingsScreenChangesAndSavesSettings() throws Exception {
-        Main.run("key 5");
+        Main.run("key 66");
         assertTrue(Main.run("modmenu").contains("OffsetSlider \"Arm Offset: 1.2\""));
         Main.run("click 100 85");
         assertTrue(Main.run("click 153 110").contains("OffsetSlider \"Arm Offset: 1.3\""));

@@ -19,13 +19,13 @@ public final class KeyMappings {
     public static final int UNBOUND = InputConstants.UNKNOWN.getValue();
 
     /** Key codes used by the mod. */
-    public static final int KEY_B = 5;
-    public static final int KEY_O = 18;
-    public static final int RIGHT_ALT = 230;
-    public static final int KEY_ENTER = 40;
-    public static final int KEY_NUMPAD_ENTER = 88;
-    public static final int KEY_ESCAPE = 41;
-    public static final int KEY_BACKSPACE = 42;
+    public static final int KEY_B = 66;
+    public static final int KEY_O = 79;
+    public static final int RIGHT_ALT = 346;
+    public static final int KEY_ENTER = 257;
+    public static final int KEY_NUMPAD_ENTER = 335;
+    public static final int KEY_ESCAPE = 256;
+    public static final int KEY_BACKSPACE = 259;
 
     /**
      * Caches categories by id so each id is registered only once per run.

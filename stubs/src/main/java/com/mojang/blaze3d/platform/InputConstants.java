@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's input constants: key codes and their names.
+// Stand-in for Minecraft's input constants: GLFW key codes and their names.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
@@ -23,7 +23,7 @@ public final class InputConstants {
             if (type == Type.MOUSE) {
                 return "Mouse " + (value + 1);
             }
-            return value >= 4 && value <= 29 ? String.valueOf((char) ('A' + value - 4)) : String.valueOf(value);
+            return value >= 'A' && value <= 'Z' ? String.valueOf((char) value) : String.valueOf(value);
         }
     }
 }

@@ -52,7 +52,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() != 42 || value.isEmpty()) {
+        if (event.key() != 259 || value.isEmpty()) {
             return false;
         }
         setValue(value.substring(0, value.length() - 1));

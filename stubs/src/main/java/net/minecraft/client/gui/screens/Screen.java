@@ -62,7 +62,7 @@ public abstract class Screen {
     }
 
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == 41) {
+        if (event.key() == 256) {
             onClose();
             return true;
         }
