@@ -5,13 +5,11 @@ import net.minecraft.network.chat.Component;
 
 public class CycleButton extends AbstractWidget {
 
-    private final Component name;
     private final OnValueChange onValueChange;
     private boolean value;
 
     private CycleButton(int x, int y, int width, int height, Component name, boolean value, OnValueChange onValueChange) {
         super(x, y, width, height, name);
-        this.name = name;
         this.value = value;
         this.onValueChange = onValueChange;
     }
@@ -22,7 +20,7 @@ public class CycleButton extends AbstractWidget {
 
     @Override
     protected String label() {
-        return name.getString() + ": " + (value ? "ON" : "OFF");
+        return super.label() + ": " + (value ? "ON" : "OFF");
     }
 
     @Override
